@@ -1,0 +1,5 @@
+package com.briratia.constellationsquiz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

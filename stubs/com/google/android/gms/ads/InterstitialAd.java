@@ -1,0 +1,37 @@
+// Stand-in for the ad service's InterstitialAd: the ad service is not rebuilt here. loadAd marks an ad
+// as loaded without fetching anything; show shows nothing and reports the ad closed at once.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	private boolean cargado;
+	private AdListener listener;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener adListener) {
+		listener = adListener;
+	}
+
+	//Marca el anuncio como cargado
+	public void loadAd(AdRequest adRequest) {
+		cargado = true;
+	}
+
+	public boolean isLoaded() {
+		return cargado;
+	}
+
+	//No muestra nada: el anuncio se gasta y se cierra enseguida
+	public void show() {
+		cargado = false;
+		if (listener != null)
+			listener.onAdClosed();
+	}
+}

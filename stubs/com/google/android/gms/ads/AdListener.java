@@ -1,4 +1,4 @@
-// Stand-in for the ad service's AdListener: the ad service is not rebuilt here.
+// Sustituto del AdListener del servicio de anuncios, que aquí no se reconstruye.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's AdRequest: the ad service is not rebuilt here; a request carries nothing.
+// Sustituto del AdRequest del servicio de anuncios, que aquí no se reconstruye: la petición no lleva nada.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner AdView: an empty View that the layout inflates; it fetches no ad.
+// Sustituto del banner AdView del servicio de anuncios: una View vacía que infla el layout; no descarga anuncios.
 package com.google.android.gms.ads;
 
 import android.content.Context;

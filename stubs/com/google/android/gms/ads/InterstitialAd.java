@@ -1,5 +1,5 @@
-// Stand-in for the ad service's InterstitialAd: the ad service is not rebuilt here. loadAd marks an ad
-// as loaded without fetching anything; show shows nothing and reports the ad closed at once.
+// Sustituto del InterstitialAd del servicio de anuncios, que aquí no se reconstruye: loadAd marca el
+// anuncio como cargado sin descargar nada; show no muestra nada y avisa enseguida de que se ha cerrado.
 package com.google.android.gms.ads;
 
 import android.content.Context;

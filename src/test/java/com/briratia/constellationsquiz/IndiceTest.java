@@ -61,7 +61,7 @@ public class IndiceTest {
 				R.string.resultado_bueno, R.string.resultado_bueno, R.string.resultado_excelente };
 		for (int i = 0; i < marcadores.length; i++) {
 			int m = marcadores[i];
-			Indice indice = terminado(Math.min(m, 10), Math.min(m - Math.min(m, 10), 10), Math.max(m - 20, 0));
+			Indice indice = terminado(m / 3, m / 3, m - 2 * (m / 3));
 			assertEquals(m + "/30", Recorrido.texto(indice, R.id.tv_totalizador));
 			assertEquals(View.GONE, indice.findViewById(R.id.btn_test1).getVisibility());
 			assertEquals(View.GONE, indice.findViewById(R.id.progressBar3).getVisibility());

@@ -430,4 +430,11 @@ public class Indice extends Activity {
 	    startActivity(Intent.createChooser(sharingIntent, "Share using:"));
 	             	
 	}	
+	
+	//Libera los sonidos al cerrar la pantalla
+	@Override
+	protected void onDestroy() {
+		sp.release();
+		super.onDestroy();
+	}
 }

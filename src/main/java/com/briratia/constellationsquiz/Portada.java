@@ -45,6 +45,9 @@ public class Portada extends Activity {
 	
 	SoundPool sp;
 	
+	// Latido del texto de Iniciar
+	ValueAnimator va;
+	
 	@SuppressLint("NewApi")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -128,7 +131,7 @@ public class Portada extends Activity {
 		    	// ArgbEvaluator blends each color channel separately; a plain int blend of packed
 		    	// colors would pass through unrelated colors. The pulse starts at 6.5 s and runs
 		    	// forever, reversing every second.
-		    	@SuppressLint("NewApi") ValueAnimator va = 
+		    	va = 
 		    			ObjectAnimator.ofInt(btnIniciar, "textColor",
 		    								 TRANSPARENT, YELLOW);
 
@@ -215,5 +218,14 @@ public class Portada extends Activity {
 	    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);      
 	    startActivity(Intent.createChooser(sharingIntent, "Share using:"));
 	    
+	}
+	
+	//Detiene el latido y libera el sonido al cerrar la pantalla
+	@Override
+	protected void onDestroy() {
+		if (va != null)
+			va.cancel();
+		sp.release();
+		super.onDestroy();
 	}
 }

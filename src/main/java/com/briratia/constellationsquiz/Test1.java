@@ -92,7 +92,7 @@ public class Test1 extends Activity {
 		
 		if (preguntaActual == preguntasTotales){
 			Fin();
-			
+			return;
 		}
 		// The round is counted as it loads, so the score after an answer reads hits over rounds
 		// asked.
@@ -254,6 +254,13 @@ public class Test1 extends Activity {
 		setResult(RESULT_OK, returnIntent);
 		finish();
 	
+	}
+
+	//Libera los sonidos al cerrar la pantalla
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 
 }

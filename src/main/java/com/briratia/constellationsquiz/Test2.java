@@ -87,6 +87,7 @@ public class Test2 extends Activity {
 		if (preguntaActual == preguntasTotales){
 			preguntaActual = 0;
 			Fin();
+			return;
 			}
 		
 		// Restablece los colores de los botones
@@ -234,6 +235,13 @@ public class Test2 extends Activity {
 		returnIntent.putExtra("aciertos", aciertos);
 		setResult(RESULT_OK, returnIntent);
 		finish();
+	}
+
+	//Libera los sonidos al cerrar la pantalla
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 
 }

@@ -101,6 +101,7 @@ public class Test3 extends Activity {
 		if (preguntaActual == preguntasTotales){
 			preguntaActual = 0;
 			Fin();
+			return;
 			}
 		
 		// Restablece los colores de los botones
@@ -218,5 +219,12 @@ public class Test3 extends Activity {
 	}
 
 	
+
+	//Libera los sonidos al cerrar la pantalla
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
 
 }

@@ -130,7 +130,7 @@ public class Portada extends Activity {
 		    {        
 		    	// ArgbEvaluator blends each color channel separately; a plain int blend of packed
 		    	// colors would pass through unrelated colors. The pulse starts at 6.5 s and runs
-		    	// forever, reversing every second.
+		    	// until the screen closes, reversing every second.
 		    	va = 
 		    			ObjectAnimator.ofInt(btnIniciar, "textColor",
 		    								 TRANSPARENT, YELLOW);

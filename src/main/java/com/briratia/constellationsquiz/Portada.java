@@ -41,7 +41,7 @@ public class Portada extends Activity {
 	 * ARGB colors for the pulsing button text; both have full alpha.
 	 */
 	private static final int YELLOW = 0xFFFF9500;
-	private static final int TRANSPARENT = 0xFF000000;	
+	private static final int BLACK = 0xFF000000;	
 	
 	SoundPool sp;
 	
@@ -133,7 +133,7 @@ public class Portada extends Activity {
 		    	// until the screen closes, reversing every second.
 		    	va = 
 		    			ObjectAnimator.ofInt(btnIniciar, "textColor",
-		    								 TRANSPARENT, YELLOW);
+		    								 BLACK, YELLOW);
 
 		    	va.setStartDelay(3000);
 		        va.setDuration(1000);	        

@@ -23,7 +23,7 @@ public class Test2 extends Activity {
 	
 	SoundPool soundPool;
 	TextView tvMarcador2;
-	TextView tvBanner;
+	TextView tvPregunta;
 	ImageView ivImagen;
 	Button btn1, btn2, btn3, btn4;
 
@@ -56,7 +56,7 @@ public class Test2 extends Activity {
 		aciertos = 0;
 		
 		tvMarcador2 = (TextView) findViewById(R.id.tv_marcador2);
-		tvBanner = (TextView) findViewById(R.id.tv_pregunta);
+		tvPregunta = (TextView) findViewById(R.id.tv_pregunta);
 		ivImagen = (ImageView) findViewById(R.id.iv_colchon);
 		btn1 = (Button) findViewById(R.id.btn1);
 		btn2 = (Button) findViewById(R.id.btn2);
@@ -111,7 +111,7 @@ public class Test2 extends Activity {
 		Collections.shuffle(arrayOpciones);		
 		
 		// Muestra la pregunta y las opciones
-		tvBanner.setText(set[preguntaActual][0]);
+		tvPregunta.setText(set[preguntaActual][0]);
 		btn1.setText(arrayOpciones.get(0));
 		btn2.setText(arrayOpciones.get(1));
 		btn3.setText(arrayOpciones.get(2));
